@@ -45,7 +45,7 @@ public class BillingTest {
         assertTrue(logged("BillingLifecycle", "acknowledgePurchase: 0"));
     }
 
-    /** Hands the page a purchase as the store would, and answers the acknowledgement's result. */
+    /** Runs a purchase through the app's own processing, then lets its acknowledgement finish. */
     static void handOn(MainActivity activity, String purchaseJson) throws Exception {
         activity.billing.processPurchases(List.of(new Purchase(purchaseJson)));
         Host.settle(activity);
