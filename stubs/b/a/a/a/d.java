@@ -26,6 +26,7 @@ public class d extends c_2 {
     /** Whether the store acknowledges purchases. */
     public boolean l;
     public ExecutorService r_2;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public d(String version, Context context, h listener) {
         b_4 = version;
@@ -57,7 +58,7 @@ public class d extends c_2 {
         } catch (RejectedExecutionException ex) {
             return null;
         }
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        main.postDelayed(() -> {
             if (!future.isDone() && future.cancel(true) && onTimeout != null) {
                 onTimeout.run();
             }
@@ -67,6 +68,6 @@ public class d extends c_2 {
 
     /** Hands a result to the app on the main thread. */
     void c(Runnable delivery) {
-        new Handler(Looper.getMainLooper()).post(delivery);
+        main.post(delivery);
     }
 }
