@@ -26,6 +26,11 @@ public class e {
         }
     }
 
+    /** Removes an observer. */
+    public void c(h observer) {
+        observers.remove(observer);
+    }
+
     /** Moves the lifecycle by the event and hands the event to every observer. */
     public void c(a_2 event) {
         int index = event.ordinal();

@@ -39,6 +39,7 @@ public class MainActivity extends j {
     public FirebaseAnalytics analytics;
     public BillingClientLifecycle billing;
     public JsBridge jsBridge;
+    public AppLifecycleObserver appLifecycleObserver;
 
 
     @Override
@@ -46,7 +47,7 @@ public class MainActivity extends j {
 
         super.onCreate(savedInstanceState);
         activity = this;
-        AppLifecycleObserver appLifecycleObserver = new AppLifecycleObserver(this);
+        appLifecycleObserver = new AppLifecycleObserver(this);
         q.j.p.a(appLifecycleObserver);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -81,6 +82,7 @@ public class MainActivity extends j {
                     }
                 }
                 billing = BillingClientLifecycle.INSTANCE;
+                billing.activity = activity;
 
                 MainActivity.this.l_2.a(billing);
 
@@ -148,6 +150,12 @@ public class MainActivity extends j {
     public void onBackPressed() {
         Log.d("MainActivity", "onBackPressed: ");
         webView.evaluateJavascript("window.goBack.zone.run(()=>{window.goBack.execute()})", null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        q.j.p.c(appLifecycleObserver);
+        super.onDestroy();
     }
 
 

@@ -70,4 +70,19 @@ public class MainActivityTest {
 
         assertEquals(GO_BACK, Host.lastScript(controller.get()));
     }
+
+    @Test
+    public void recreatingLetsTheOldActivityGo() throws Exception {
+        ActivityController<MainActivity> controller = Host.launch();
+        Host.finishPageLoad(controller.get());
+        controller.recreate();
+        MainActivity activity = controller.get();
+        Host.finishPageLoad(activity);
+        ShadowLog.clear();
+        controller.pause();
+
+        assertEquals("only the live activity goes back", 1, ShadowLog.getLogsForTag("MainActivity").stream()
+                .filter(log -> log.msg.equals("onBackPressed: ")).count());
+        assertSame("billing binds through the live activity", activity, activity.billing.activity);
+    }
 }
