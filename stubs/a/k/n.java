@@ -10,9 +10,15 @@ public class n<T> {
     private boolean set;
     private T value;
 
-    /** Adds an observer for as long as its owner is not destroyed, and hands it the value if one is set. */
+    /** Adds an observer until its owner is destroyed, and hands it the value if one is set. */
     public void e(g owner, o<? super T> observer) {
         observers.put(observer, owner);
+        owner.a().a(new h() {
+            @p(e.a_2.ON_DESTROY)
+            public void remove() {
+                observers.remove(observer);
+            }
+        });
         if (set) {
             observer.a(value);
         }
