@@ -1,33 +1,33 @@
 package app;
 
-import a.k.g;
-import a.k.n;
-import a.k.o;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * A live value for events: each value set reaches the observers once, and an observer that comes
  * later does not get a value already delivered. A value set with no observer waits for the first.
  */
-public class SingleLiveEvent<T> extends n<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     private boolean pending;
     private int observers;
 
     @Override
-    public void e(g owner, o<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         observers++;
-        super.e(owner, value -> {
+        super.observe(owner, value -> {
             if (pending) {
-                observer.a(value);
+                observer.onChanged(value);
             }
         });
         pending = false;
     }
 
     @Override
-    public void j(T value) {
+    public void setValue(T value) {
         pending = true;
-        super.j(value);
+        super.setValue(value);
         pending = observers == 0;
     }
 }

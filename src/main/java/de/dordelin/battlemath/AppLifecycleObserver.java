@@ -1,10 +1,10 @@
 package de.dordelin.battlemath;
 
-import a.k.e;
-import a.k.h;
-import a.k.p;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public class AppLifecycleObserver implements h {
+public class AppLifecycleObserver implements LifecycleObserver {
 
     public MainActivity activity = null;
 
@@ -12,7 +12,7 @@ public class AppLifecycleObserver implements h {
         activity = act;
     }
 
-    @p(e.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onEnterBackground() {
         activity.onBackPressed();
     }

@@ -1,9 +1,5 @@
 package de.dordelin.battlemath;
 
-import a.b.c.j;
-import a.k.o;
-import a.k.q;
-
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,6 +9,10 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.JsBridge;
 import app.store.PurchaseAcknowledger;
@@ -30,7 +30,7 @@ import de.dordelin.battlemath.billing.BillingClientLifecycle;
 
 import java.util.List;
 
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public WebView webView;
 
@@ -48,7 +48,7 @@ public class MainActivity extends j {
         super.onCreate(savedInstanceState);
         activity = this;
         appLifecycleObserver = new AppLifecycleObserver(this);
-        q.j.p.a(appLifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleObserver);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
@@ -84,11 +84,11 @@ public class MainActivity extends j {
                 billing = BillingClientLifecycle.INSTANCE;
                 billing.activity = activity;
 
-                MainActivity.this.l_2.a(billing);
+                MainActivity.this.getLifecycle().addObserver(billing);
 
-                billing.purchasesEvent.e(activity, new o() {
+                billing.purchasesEvent.observe(activity, new Observer() {
                     @Override
-                    public void a(Object value) {
+                    public void onChanged(Object value) {
                         List<Purchase> t = (List<Purchase>) value;
                         if(t!=null){
                             Log.d("MainActivity", new StringBuilder().append("onPurchaseUpdated: ").append(t.toString()).toString());
@@ -154,7 +154,7 @@ public class MainActivity extends j {
 
     @Override
     protected void onDestroy() {
-        q.j.p.c(appLifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(appLifecycleObserver);
         super.onDestroy();
     }
 

@@ -65,8 +65,8 @@ public class BillingTest {
         Host.installPlayStore();
         MainActivity activity = loaded();
         List<Object> seen = new ArrayList<>();
-        activity.billing.skuDetailsData.e(activity, details -> seen.add(details.keySet()));
-        activity.billing.purchasesData.e(activity, seen::add);
+        activity.billing.skuDetailsData.observe(activity, details -> seen.add(details.keySet()));
+        activity.billing.purchasesData.observe(activity, seen::add);
 
         assertTrue(logged("BillingLifecycle", "onBillingSetupFinished: 0"));
         assertEquals(List.of(Set.of("level_5", "level_6"), List.of()), seen);

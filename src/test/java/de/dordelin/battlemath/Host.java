@@ -7,7 +7,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import a.k.q;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import b.a.a.a.d;
 
@@ -39,7 +39,7 @@ final class Host {
 
     /** Starts MainActivity in a new process, as the launcher does. */
     static ActivityController<MainActivity> launch() {
-        q.j = new q();
+        ProcessLifecycleOwner.instance = new ProcessLifecycleOwner();
         BillingClientLifecycle.INSTANCE = null;
         return Robolectric.buildActivity(MainActivity.class).setup();
     }

@@ -1,9 +1,5 @@
 package de.dordelin.battlemath.billing;
 
-import a.k.h;
-import a.k.n;
-import a.k.p;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +8,11 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.text.TextUtils;
 import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.SingleLiveEvent;
 import app.store.Skus;
@@ -66,7 +67,7 @@ import java.util.concurrent.TimeoutException;
  *
  */
 public class BillingClientLifecycle implements
-        h,
+        LifecycleObserver,
         b.a.a.a.h,
         e,
         i {
@@ -79,11 +80,11 @@ public class BillingClientLifecycle implements
     public SingleLiveEvent<List<Purchase>>
             purchasesEvent = new SingleLiveEvent<>();
 
-    public n<List<Purchase>>
-            purchasesData = new n<>();
+    public MutableLiveData<List<Purchase>>
+            purchasesData = new MutableLiveData<>();
 
-    public n<Map<String, SkuDetails>>
-            skuDetailsData = new n<>();
+    public MutableLiveData<Map<String, SkuDetails>>
+            skuDetailsData = new MutableLiveData<>();
 
     public BillingClientLifecycle(MainActivity activity) {
         this.activity = activity;
@@ -92,7 +93,7 @@ public class BillingClientLifecycle implements
     /**
      * Create, initialize, and connect a new {@link BillingClient} instance.
      */
-    @p(a.k.e.a_2.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void create() {
         Log.d("BillingLifecycle", "ON_CREATE");
         // Create a new BillingClient in onCreate().
@@ -266,7 +267,7 @@ public class BillingClientLifecycle implements
                 Log.i("BillingLifecycle", new StringBuilder().append("onSkuDetailsResponse: ").append(responseCode).append(" ").append(debugMessage).toString());
                 if (skuDetailsList == null) {
                     Log.w("BillingLifecycle", "onSkuDetailsResponse: null SkuDetails list");
-                    skuDetailsData.j(Collections.<String, SkuDetails>emptyMap());
+                    skuDetailsData.setValue(Collections.<String, SkuDetails>emptyMap());
                 } else {
                     Map<String, SkuDetails> newSkuDetailsListData = new HashMap<String, SkuDetails>();
                     Log.i("BillingLifecycle", new StringBuilder().append("skudetaillist: ").append(newSkuDetailsListData.toString()).toString());
@@ -275,7 +276,7 @@ public class BillingClientLifecycle implements
                         Log.i("BillingLifecycle", new StringBuilder().append("sku: ").append(skuDetails.a()).toString());
                         newSkuDetailsListData.put(skuDetails.a(), skuDetails);
                     }
-                    skuDetailsData.j(newSkuDetailsListData);
+                    skuDetailsData.setValue(newSkuDetailsListData);
                     Log.i("BillingLifecycle", new StringBuilder().append("onSkuDetailsResponse: count ").append(newSkuDetailsListData.size()).toString());
                 }
                 break;
@@ -342,7 +343,7 @@ public class BillingClientLifecycle implements
     /**
      * Called by the Lifecycle library when ON_DESTROY event occurs.
      */
-    @p(a.k.e.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
         Log.d("BillingLifecycle", "ON_DESTROY");
         if (billingClient.a()) {
@@ -395,8 +396,8 @@ public class BillingClientLifecycle implements
             Log.d("BillingLifecycle", "processPurchases: Purchase list has not changed");
             return;
         }
-        purchasesEvent.j(purchasesList);
-        purchasesData.j(purchasesList);
+        purchasesEvent.setValue(purchasesList);
+        purchasesData.setValue(purchasesList);
 
         if (purchasesList != null) {
             int ack_yes = 0;
