@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        webView = (WebView) findViewById(R.id.appView);
+        webView = findViewById(R.id.appView);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
