@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onChanged(Object value) {
                         List<Purchase> t = (List<Purchase>) value;
                         if(t!=null){
-                            Log.d("MainActivity", new StringBuilder().append("onPurchaseUpdated: ").append(t.toString()).toString());
+                            Log.d("MainActivity", "onPurchaseUpdated: " + t);
                             JsBridge bridge = jsBridge;
                             Log.d("JSI", "onPurchaseUpdated called");
                             Log.d("JSI", "purchases: " + t.toString());

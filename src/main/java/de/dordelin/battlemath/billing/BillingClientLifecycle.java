@@ -183,7 +183,7 @@ public class BillingClientLifecycle implements
             else
                 skuq = Arrays.asList(Skus.noSkus);
 
-            Log.i("BillingLifecycle", new StringBuilder().append("search for skus: ").append(skuq.toString()).toString());
+            Log.i("BillingLifecycle", "search for skus: " + skuq);
 
             ArrayList skus = new ArrayList<>(skuq);
 
@@ -264,20 +264,20 @@ public class BillingClientLifecycle implements
         String debugMessage = billingResult.b;
         switch (responseCode) {
             case 0: {
-                Log.i("BillingLifecycle", new StringBuilder().append("onSkuDetailsResponse: ").append(responseCode).append(" ").append(debugMessage).toString());
+                Log.i("BillingLifecycle", "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
                 if (skuDetailsList == null) {
                     Log.w("BillingLifecycle", "onSkuDetailsResponse: null SkuDetails list");
                     skuDetailsData.setValue(Collections.<String, SkuDetails>emptyMap());
                 } else {
                     Map<String, SkuDetails> newSkuDetailsListData = new HashMap<String, SkuDetails>();
-                    Log.i("BillingLifecycle", new StringBuilder().append("skudetaillist: ").append(newSkuDetailsListData.toString()).toString());
+                    Log.i("BillingLifecycle", "skudetaillist: " + newSkuDetailsListData);
                     Log.i("BillingLifecycle", "skuDetailList count: "+skuDetailsList.size());
                     for (SkuDetails skuDetails : skuDetailsList) {
-                        Log.i("BillingLifecycle", new StringBuilder().append("sku: ").append(skuDetails.a()).toString());
+                        Log.i("BillingLifecycle", "sku: " + skuDetails.a());
                         newSkuDetailsListData.put(skuDetails.a(), skuDetails);
                     }
                     skuDetailsData.setValue(newSkuDetailsListData);
-                    Log.i("BillingLifecycle", new StringBuilder().append("onSkuDetailsResponse: count ").append(newSkuDetailsListData.size()).toString());
+                    Log.i("BillingLifecycle", "onSkuDetailsResponse: count " + newSkuDetailsListData.size());
                 }
                 break;
             }
@@ -287,17 +287,17 @@ public class BillingClientLifecycle implements
             case 4:
             case 5:
             case 6:
-                Log.e("BillingLifecycle", new StringBuilder().append("onSkuDetailsResponse: ").append(responseCode).append(" ").append(debugMessage).toString());
+                Log.e("BillingLifecycle", "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
                 break;
             case 1:
-                Log.i("BillingLifecycle", new StringBuilder().append("onSkuDetailsResponse: ").append(responseCode).append(" ").append(debugMessage).toString());
+                Log.i("BillingLifecycle", "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
                 break;
             // These response codes are not expected.
             case -2:
             case 7:
             case 8:
             default:
-                Log.wtf("BillingLifecycle", new StringBuilder().append("onSkuDetailsResponse: ").append(responseCode).append(" ").append(debugMessage).toString());
+                Log.wtf("BillingLifecycle", "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
         }
     }
 
@@ -372,11 +372,7 @@ public class BillingClientLifecycle implements
                     client.r_2 = null;
                 }
             } catch (Exception ex) {
-                String message = String.valueOf(ex);
-                int capacity = message.length() + 48;
-                a_2.b("BillingClient",
-                        new StringBuilder(capacity).append("There was an exception while ending connection: ").append(message)
-                        .toString());
+                a_2.b("BillingClient", "There was an exception while ending connection: " + ex);
             } finally {
                 client.a = 3;
             }
@@ -389,7 +385,7 @@ public class BillingClientLifecycle implements
     public final void processPurchases(List<Purchase> purchasesList) {
         Log.d("BillingLifecycle",
                 purchasesList != null
-                        ? new StringBuilder().append("processPurchases: ").append(purchasesList.size()).append(" purchase(s)").toString()
+                        ? "processPurchases: " + purchasesList.size() + " purchase(s)"
                         : "processPurchases: with no purchases"
         );
         if (isPurchaseListUnchanged()) {
