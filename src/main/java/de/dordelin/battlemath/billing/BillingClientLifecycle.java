@@ -150,7 +150,7 @@ public class BillingClientLifecycle implements
                                 Intent bindIntent = new Intent(intent);
                                 bindIntent.setComponent(component);
                                 bindIntent.putExtra("playBillingLibraryVersion", client.b_4);
-                                if (client.e.bindService(bindIntent, client.g, 1)) {
+                                if (client.e.bindService(bindIntent, client.g, Context.BIND_AUTO_CREATE)) {
                                     a_2.a("BillingClient", "Service was bonded successfully.");
                                     return;
                                 }
